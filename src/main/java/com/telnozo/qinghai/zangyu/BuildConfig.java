@@ -1,0 +1,5 @@
+package com.telnozo.qinghai.zangyu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
