@@ -24,11 +24,11 @@ public class SunniplayerActivity extends Activity {
 		setContentView(R.layout.about);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
-		mSurfaceView = (SurfaceView) findViewById(R.raw.beep);
+		mSurfaceView = (SurfaceView) findViewById(R.id.surface);
 		mSurfaceView.setKeepScreenOn(true);
 		
         MediaPlayerManager.getManager().init(getApplicationContext());
-		mInfoView = (TextView) findViewById(R.raw.qiandao_ed);
+		mInfoView = (TextView) findViewById(R.id.info);
 	}
 
 	@Override

@@ -43,6 +43,12 @@ public class Urls {
 	public static final String URL_GET_ACTIVITY_DETAIL = "activity/detail";
 	public static final String URL_GET_ACTIVITY_DETAIL_INDEX = "activity/skip";
 	public static final String URL_QUXIAN_LIST = "withdraw/list";
+	public static final String URL_VERIFY = "user/verify";// 请求短信验证码
+	public static final String URL_MODIFY_TEL = "user/modifytel";// 修改手机号
+	public static final String URL_MEDIA_DETAIL = "media/detail";// 媒体详情
+	public static final String URL_MALL = "mall/index";// 商城
+	public static final String URL_BUSINESS_APPLY = "business/apply";// 提交商户申请
+	public static final String URL_BUSINESS_INFO = "business/info";// 商户申请状态
 	
 	public static final String UpdateHead="";
 

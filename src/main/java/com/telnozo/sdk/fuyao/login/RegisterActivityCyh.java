@@ -175,7 +175,7 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 		 matrix.postTranslate(offset, 0);
 		 mImageView.setImageMatrix(matrix);	
 	}
-	public class YzmModel implements Serializable{
+	public static class YzmModel implements Serializable{
 		public String message;
 		public String result;
 	}

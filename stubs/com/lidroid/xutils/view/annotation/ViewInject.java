@@ -1,0 +1,14 @@
+/* Stand-in for xUtils 2 (not served by any registry): the @ViewInject annotation that ViewUtils reads. */
+package com.lidroid.xutils.view.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ViewInject {
+	/** id of the view to put into the field */
+	int value();
+}
