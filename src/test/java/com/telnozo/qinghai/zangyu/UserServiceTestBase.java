@@ -3,7 +3,9 @@ package com.telnozo.qinghai.zangyu;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telnozo.sdk.fuyao.UserManager;
@@ -50,6 +52,10 @@ public abstract class UserServiceTestBase {
 		assertTrue(done.getAsBoolean());
 	}
 
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
 	protected static String latestToast() {
 		return ShadowToast.getLatestToast() == null ? null
 				: ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
@@ -59,14 +65,18 @@ public abstract class UserServiceTestBase {
 		waitUntil(() -> text.equals(latestToast()));
 	}
 
-	/** GET on the replacement itself (admin paths); null on 404. */
-	protected String get(String path) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + service.getPort() + path).openConnection();
-		if (conn.getResponseCode() != 200) {
+	/** GET on the replacement itself; null on 404 or failure. */
+	protected String tryGet(String path) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + service.getPort() + path).openConnection();
+			if (conn.getResponseCode() != 200) {
+				return null;
+			}
+			try (InputStream in = conn.getInputStream()) {
+				return new String(in.readAllBytes(), "UTF-8");
+			}
+		} catch (Exception e) {
 			return null;
-		}
-		try (InputStream in = conn.getInputStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
 		}
 	}
 
