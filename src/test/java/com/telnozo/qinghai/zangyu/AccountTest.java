@@ -21,6 +21,7 @@ import com.telnozo.sdk.fuyao.UserUtil;
 import com.telnozo.sdk.fuyao.login.LoginActivity;
 import com.telnozo.sdk.fuyao.login.RegisterActivityCyh;
 import com.telnozo.tmain.ActivityWebDetail;
+import com.telnozo.view.fuyao.SharedPreferencesUtils;
 import com.telnozo.view.fuyao.UserInfo;
 import com.telnozo.view.personal.ActivityEditUserInfo;
 import com.telnozo.view.personal.ActivityImageSelect;
@@ -28,6 +29,7 @@ import com.telnozo.view.personal.ActivityModifyTelphone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -178,6 +180,17 @@ public class AccountTest extends UserServiceTestBase {
 		waitForToast("头像上传成功");
 		assertEquals("13600136000.png", UserUtil.loadUserInfo(user.cookie).headimg);
 		assertNotNull(tryGet("/app/user/headimg?img=13600136000.png"));
+	}
+
+	@Test
+	public void storedUserIsKeptInPreferencesUntilDeleted() {
+		UserInfo user = signIn("13600136000");
+		SharedPreferencesUtils prefs = new SharedPreferencesUtils(RuntimeEnvironment.getApplication(), "shake");
+		assertEquals(user.cookie, prefs.getObject("userinfo", UserInfo.class).cookie);
+		assertEquals(user.cookie, UserManager.getManager().getCookie());
+		UserManager.getManager().deleteUserInfo();
+		assertNull(prefs.getObject("userinfo", UserInfo.class));
+		assertEquals("", UserManager.getManager().getCookie());
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,6 +44,12 @@ public class PlayerAndTibetanTextTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
+	/** Display modes: 1 fit width, 2 fit height, 3 fill, 5 4:3 (on a portrait screen), 6 original. */
+	private static void assertSize(View surface, int width, int height) {
+		assertEquals(width, surface.getLayoutParams().width);
+		assertEquals(height, surface.getLayoutParams().height);
+	}
+
 	/** The host's part: a 10 s stream, prepared after 100 ms, whose player the test can see. */
 	@Test
 	public void playerPlaysPausesSeeksSizesAndEnds() {
@@ -72,11 +77,18 @@ public class PlayerAndTibetanTextTest {
 		ReflectionHelpers.setField(stream[0], "videoWidth", 640);
 		ReflectionHelpers.setField(stream[0], "videoHeight", 360);
 		View surface = activity.findViewById(R.id.surface);
-		int width = ((View) surface.getParent()).getWidth();
+		int width = ((View) surface.getParent()).getWidth(), height = ((View) surface.getParent()).getHeight();
 		press(activity, "display");
-		ViewGroup.LayoutParams size = surface.getLayoutParams();
-		assertEquals(width, size.width);
-		assertEquals(Math.round(width * 360 / 640f), size.height);
+		assertSize(surface, width, Math.round(width * 360 / 640f));
+		press(activity, "display");
+		assertSize(surface, Math.round(height * 640 / 360f), height);
+		press(activity, "display");
+		assertSize(surface, width, height);
+		press(activity, "display");
+		press(activity, "display");
+		assertSize(surface, width, Math.round(width * 3 / 4f));
+		press(activity, "display");
+		assertSize(surface, 640, 360);
 
 		press(activity, "info");
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("duration:10000 curr:"));

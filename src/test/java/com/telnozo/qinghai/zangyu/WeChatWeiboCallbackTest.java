@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.telnozo.qinghai.zangyu.wxapi.WXEntryActivity;
+import com.telnozo.view.fuyao.SharedPreferencesUtils;
+import com.telnozo.zero.third.neighbor.NeighborEntry;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
@@ -46,6 +49,20 @@ public class WeChatWeiboCallbackTest extends UserServiceTestBase {
 		signIn("13600136000");
 		respond(BaseResp.ErrCode.ERR_OK, "open-1", null);
 		waitForToast("分享成功，获得10福币");
+		NeighborEntry community = new NeighborEntry();
+		community.appcoinunit = 1;
+		community.appcoin = "积分";
+		new SharedPreferencesUtils(RuntimeEnvironment.getApplication(), "neighbor").setObject("current", community);
+		respond(BaseResp.ErrCode.ERR_OK, "open-1", null);
+		waitForToast("分享成功，获得101积分");
+	}
+
+	@Test
+	public void shareWithoutUserGrantsNothing() throws Exception {
+		respond(BaseResp.ErrCode.ERR_OK, "open-1", null);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("分享成功", latestToast());
 	}
 
 	@Test

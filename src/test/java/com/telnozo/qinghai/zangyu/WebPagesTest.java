@@ -24,6 +24,7 @@ import com.zbar.lib.QCardWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class WebPagesTest extends UserServiceTestBase {
 	private static final String PAGE = "http://user.service.example/app/news?id=1";
@@ -45,11 +46,16 @@ public class WebPagesTest extends UserServiceTestBase {
 	}
 
 	@Test
-	public void urlOpensInTheWebView() {
-		ActivityWebDetail activity = open(ActivityWebDetail.class, new Intent().putExtra("url", PAGE).putExtra("title", "News"));
+	public void urlOpensInTheWebViewAndANewIntentReplacesIt() {
+		ActivityController<ActivityWebDetail> controller = Robolectric.buildActivity(ActivityWebDetail.class,
+				new Intent().putExtra("url", PAGE).putExtra("title", "News")).setup();
+		ActivityWebDetail activity = controller.get();
 		assertEquals(PAGE, loaded(activity));
 		assertEquals("News", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.iv_feed_back).getVisibility());
+		controller.newIntent(new Intent().putExtra("url", PAGE + "2").putExtra("title", "More"));
+		assertEquals(PAGE + "2", loaded(activity));
+		assertEquals("More", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 	}
 
 	@Test
