@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telnozo.cms.media.MediaBean;
+import com.telnozo.sdk.fuyao.login.RegisterActivityCyh;
 import com.telnozo.sdk.fuyao.shake.MyActivityDetailActivity;
 import com.telnozo.tmain.ActivityMall;
 import com.telnozo.tmain.ActivityMyFeedBack;
@@ -110,6 +113,23 @@ public class WebPagesTest extends UserServiceTestBase {
 		assertFalse(activity.isFinishing());
 		activity.findViewById(R.id.iv_goback).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	private static void swipeRight(Activity activity) {
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 205, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, 210, 0));
+	}
+
+	@Test
+	public void rightSwipeClosesAScreenUnlessSwitchedOff() {
+		ActivityWebDetail web = open(ActivityWebDetail.class, new Intent().putExtra("url", PAGE));
+		swipeRight(web);
+		assertFalse(web.isFinishing());
+		Activity register = open(RegisterActivityCyh.class, new Intent());
+		swipeRight(register);
+		assertTrue(register.isFinishing());
 	}
 
 	@Test
