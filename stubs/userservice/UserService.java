@@ -34,6 +34,8 @@ import java.util.UUID;
 public class UserService {
 	/** coins granted for one share */
 	static final int SHARE_REWARD = 10;
+	/** a mobile number: 11 digits starting with 1 */
+	private static final String PHONE = "1\\d{10}";
 
 	static class User {
 		String mpno, phone, sid, headimg, nickname = "", birthDay = "", gender = "1";
@@ -80,7 +82,7 @@ public class UserService {
 		Object reply;
 		switch (ex.getRequestURI().getPath()) {
 		case "/app/user/verify":
-			if (!p.getOrDefault("phone", "").matches("1\\d{10}")) {
+			if (!p.getOrDefault("phone", "").matches(PHONE)) {
 				reply = result("false", "手机号格式不正确");
 				break;
 			}
@@ -110,7 +112,7 @@ public class UserService {
 			reply = user != null && user.password.equals(p.get("password")) ? session(user) : result("false", "手机号或密码错误");
 			break;
 		case "/app/user/info":
-			reply = user == null ? result("false", "请先登录") : userJson(user, p.get("cookie"));
+			reply = user == null ? notSignedIn() : userJson(user, p.get("cookie"));
 			break;
 		case "/app/user/setval":
 			if (user != null && "nickname".equals(p.get("key"))) {
@@ -118,7 +120,7 @@ public class UserService {
 			} else if (user != null && "gender".equals(p.get("key"))) {
 				user.gender = p.get("value");
 			}
-			reply = user == null ? result("false", "请先登录") : result("true", "");
+			reply = user == null ? notSignedIn() : result("true", "");
 			break;
 		case "/app/user/setvals":
 			if (user != null) {
@@ -126,7 +128,7 @@ public class UserService {
 				user.gender = p.get("gender");
 				user.birthDay = p.get("birthday");
 			}
-			reply = user == null ? result("false", "请先登录") : result("true", "");
+			reply = user == null ? notSignedIn() : result("true", "");
 			break;
 		case "/app/user/headimg":
 			if ("GET".equals(ex.getRequestMethod())) {
@@ -134,7 +136,7 @@ public class UserService {
 				return;
 			}
 			if (user == null) {
-				reply = result("false", "请先登录");
+				reply = notSignedIn();
 				break;
 			}
 			user.headimg = user.mpno + ".png";
@@ -143,8 +145,8 @@ public class UserService {
 			break;
 		case "/app/user/modifytel":
 			if (user == null) {
-				reply = result("false", "请先登录");
-			} else if (!p.getOrDefault("phone", "").matches("1\\d{10}")) {
+				reply = notSignedIn();
+			} else if (!p.getOrDefault("phone", "").matches(PHONE)) {
 				reply = result("false", "手机号格式不正确");
 			} else if (!codeMatches(p.get("phone"), p.get("code"))) {
 				reply = result("false", "验证码错误");
@@ -238,6 +240,10 @@ public class UserService {
 		json.addProperty("cookie", cookie);
 		json.addProperty("result", true);
 		return json;
+	}
+
+	private static Map<String, String> notSignedIn() {
+		return result("false", "请先登录");
 	}
 
 	private static Map<String, String> result(String result, String message) {
