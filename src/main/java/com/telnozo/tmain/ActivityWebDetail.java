@@ -144,7 +144,10 @@ public class ActivityWebDetail extends ActivityBase{
 			mMediaBean = (MediaBean) intent.getSerializableExtra(MEDIABEAN);
 			if(null == mMediaBean){
 				Log.e(TAG, "null == mMediaBean");
-				super.onCreate( savedInstanceState );
+				// From onNewIntent the screen is already created (mWidgetWeb is set).
+				if(null == mWidgetWeb){
+					super.onCreate( savedInstanceState );
+				}
 				exit();
 				return false;
 			}
@@ -277,7 +280,7 @@ public class ActivityWebDetail extends ActivityBase{
 	}
 	
 	
-	private boolean isFirst = false;
+	private boolean isFirst = true;
 	private void checkBackVisible(){
 		if(isFirst){
 			isFirst = true;

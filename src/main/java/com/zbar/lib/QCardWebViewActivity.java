@@ -43,7 +43,7 @@ public class QCardWebViewActivity extends BaseActivity {
 			String safeUrl = TextUtils.htmlEncode(url);
 			webView.loadDataWithBaseURL(null, "<a href ='"+safeUrl+"'>"+safeUrl+"<a/>", "text/html", "UTF-8", null);;
 		}else if(typeid == 2){
-			webView.getSettings().setJavaScriptEnabled(true);
+			webView.getSettings().setJavaScriptEnabled(false);
 			webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
 		}
 	}

@@ -115,6 +115,19 @@ public class WebPagesTest extends UserServiceTestBase {
 		assertTrue(activity.isFinishing());
 	}
 
+	@Test
+	public void webBackShowsOnlyWhileThePageCanGoBack() {
+		ActivityWebDetail activity = open(ActivityWebDetail.class, new Intent().putExtra("url", PAGE));
+		WebView web = webOf(activity);
+		shadowOf(web).pushEntryToHistory(PAGE);
+		shadowOf(web).pushEntryToHistory("http://user.service.example/app/news?id=2");
+		shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+		View webBack = activity.findViewById(R.id.webback);
+		assertEquals(View.VISIBLE, webBack.getVisibility());
+		webBack.performClick();
+		assertEquals(View.GONE, webBack.getVisibility());
+	}
+
 	private static void swipeRight(Activity activity) {
 		long t = SystemClock.uptimeMillis();
 		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
@@ -141,5 +154,6 @@ public class WebPagesTest extends UserServiceTestBase {
 		Intent html = new Intent().putExtra("typeid", 2).putExtra("url", "<p>扫一扫</p>");
 		web = open(QCardWebViewActivity.class, html).findViewById(R.id.web_qcard);
 		assertEquals("<p>扫一扫</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+		assertFalse(web.getSettings().getJavaScriptEnabled());
 	}
 }
