@@ -127,6 +127,7 @@ public class UploadAdapter extends BaseAdapter {
 						@Override
 						public void onCheckedChanged(CompoundButton buttonView,
 								boolean isChecked) {
+							getIsSelected().put(position, isChecked);
 							if (isChecked) {
 								state.put(position, isChecked);
 							} else {
@@ -135,8 +136,7 @@ public class UploadAdapter extends BaseAdapter {
 						}
 					});
 			// 根据isSelected来设置checkbox的选中状况
-			holder.cb.setChecked(getIsSelected().get(position));
-			notifyDataSetChanged();
+			holder.cb.setChecked(Boolean.TRUE.equals(getIsSelected().get(position)));
 		}
 
 		return convertView;

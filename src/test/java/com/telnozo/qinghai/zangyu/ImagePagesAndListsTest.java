@@ -1,14 +1,18 @@
 package com.telnozo.qinghai.zangyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,5 +140,29 @@ public class ImagePagesAndListsTest extends UserServiceTestBase {
 		assertEquals(View.GONE, item.findViewById(R.id.ly_check).getVisibility());
 		UploadAdapter.isShow(true);
 		assertEquals(View.VISIBLE, adapter.getView(0, item, list).findViewById(R.id.ly_check).getVisibility());
+	}
+
+	@Test
+	public void uploadTicksSurviveARebindAndALongerList() {
+		ArrayList<UploadBean> uploads = new ArrayList<UploadBean>();
+		uploads.add(new UploadBean());
+		ListView list = new ListView(host);
+		UploadAdapter adapter = new UploadAdapter(host, uploads);
+		boolean[] changed = new boolean[1];
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changed[0] = true;
+			}
+		});
+		View item = adapter.getView(0, null, list);
+		assertFalse(changed[0]);
+		((CheckBox) item.findViewById(R.id.ck_select)).setChecked(true);
+		assertTrue(((CheckBox) adapter.getView(0, item, list).findViewById(R.id.ck_select)).isChecked());
+		assertEquals(true, adapter.state.get(0));
+		uploads = new ArrayList<UploadBean>(uploads);
+		uploads.add(new UploadBean());
+		adapter.setMediaList(uploads);
+		assertFalse(((CheckBox) adapter.getView(1, null, list).findViewById(R.id.ck_select)).isChecked());
 	}
 }
