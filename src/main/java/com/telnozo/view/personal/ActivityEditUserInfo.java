@@ -438,6 +438,9 @@ public class ActivityEditUserInfo extends ActivityBase{
 					UserManager.getManager().deleteUserInfo();
 					BoToast.makeText(mContext, result.message, Toast.LENGTH_SHORT).show();
 				}else{
+					// The reloaded user carries the new head image name; the password stays as stored.
+					result.password = UserManager.getManager().getUserInfo().password;
+					UserManager.getManager().updateUserInfo(result);
 					BoToast.makeText(mContext, mContext.getString(R.string.st_text36), Toast.LENGTH_SHORT).show();
 				}
 			

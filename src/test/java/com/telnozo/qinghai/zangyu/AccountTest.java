@@ -178,6 +178,7 @@ public class AccountTest extends UserServiceTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
 		shadowOf(edit).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 		waitForToast("头像上传成功");
+		assertEquals("http://user.service.example/app/user/headimg?img=13600136000.png", UserUtil.getHeadImgUrl());
 		assertEquals("13600136000.png", UserUtil.loadUserInfo(user.cookie).headimg);
 		assertNotNull(tryGet("/app/user/headimg?img=13600136000.png"));
 	}
