@@ -188,10 +188,8 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 		@Override
 		protected void onPostExecute(YzmModel result) {
 			super.onPostExecute(result);
-			// The progress HUD is dismissed only when the reply's result is the string "true".
-			if(result.result.equals("true")){
-				_pdPUD.dismiss();
-			}
+			// The progress HUD is dismissed whatever the reply.
+			_pdPUD.dismiss();
 			Log.i(TAG, "YZM:" + result.result);
 		}
 	}
@@ -199,8 +197,7 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.phone:
-			currentIndex = 0;  
-			mViewPager.setCurrentItem(currentIndex);
+			mViewPager.setCurrentItem(0);
 			break;
 		case R.id.getyzm:
 			// Guards against starting a new request while the countdown still holds the button
@@ -216,10 +213,15 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 			preRegisterPuTong();
 			break;
 		case R.id.puTong:
-			currentIndex = 1;  
-			mViewPager.setCurrentItem(currentIndex);
+			mViewPager.setCurrentItem(1);
 			break;
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		// Stops the countdown so the timer thread no longer posts to this closed screen.
+		timer.cancel();
+		super.onDestroy();
 	}
 	/***************
 	 * 获取验证码
