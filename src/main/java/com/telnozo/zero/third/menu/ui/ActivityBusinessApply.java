@@ -392,7 +392,10 @@ public class ActivityBusinessApply extends ActivityBase {
                 ly_jieguo.setVisibility(View.GONE);
                 ly_image.setVisibility(View.GONE);
 
-                image.setImageBitmap(mHeadImg);
+                // Without a picture picked here, the image already shown stays.
+                if (pic) {
+                    image.setImageBitmap(mHeadImg);
+                }
                 BoToast.makeText(ActivityBusinessApply.this, "\u0f62\u0f7a\u0f0b\u0f5e\u0f74\u0f0b\u0f66\u0fa4\u0fb2\u0f51\u0f0b\u0f5f\u0f72\u0f53\u0f0b\u0f54\u0f66\u0f0b\u0f5e\u0f72\u0f56\u0f0b\u0f56\u0f64\u0f7a\u0f62\u0f0b\u0f63\u0f0b\u0f66\u0f92\u0f74\u0f42\u0f0b\u0f62\u0f7c\u0f42\u0f66\u0f0d", 1000).show();
             } else {
                 BoToast.makeText(ActivityBusinessApply.this, "\u0f62\u0f7a\u0f0b\u0f5e\u0f74\u0f0b\u0f61\u0f62\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f56\u0fb1\u0f7a\u0f51\u0f0b\u0f58\u0f0b\u0f50\u0f74\u0f56\u0f0d", 1000).show();
