@@ -7,7 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class ActivityWebDetail extends ActivityBase{
 	    	// Must exist before initView and loadData, which both use it.
 	    	mWidgetWeb = new WidgetWeb(this, null, false);
 	    	mWidgetWeb.setBackListener(mBackListener);
-			mWeb.addView(mWidgetWeb.mMainView, -1, -1);
+			mWeb.addView(mWidgetWeb.mMainView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			initView();
 			loadData();
 			
@@ -236,9 +237,7 @@ public class ActivityWebDetail extends ActivityBase{
 
 	private void fullScreen() {
 		// The same value serves as flag and mask, so only that bit of the window flags changes.
-		int flag = 1024;
-		Window window = getWindow();
-		window.setFlags(flag, flag);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.base.util.SWToast;
 import com.telnozo.cms.yao.GetCoinUtil;
@@ -76,7 +77,7 @@ public static UserManager getManager() {
 		
 		boolean result = true;
 		if (UserManager.getManager().getUserInfo() == null) {	
-			SWToast.getToast().toast(R.string.userinfo_login_request, 0);
+			SWToast.getToast().toast(R.string.userinfo_login_request, Toast.LENGTH_SHORT);
 			if(requestCode<=0)
 				activity.startActivity(new Intent(activity, LoginActivity.class));
 			else

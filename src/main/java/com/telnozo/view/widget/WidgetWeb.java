@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -68,7 +69,7 @@ public class WidgetWeb {
 			public void onShowCustomView(View view, CustomViewCallback callback) {
 				mCustomView = view;
 				mCustomViewCallback = callback;
-				mMainView.addView(view, -1, -1);
+				mMainView.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				mWebView.setVisibility(View.GONE);
 				if (mFullScreenListener != null) {
 					mFullScreenListener.fullscreen();
@@ -87,7 +88,7 @@ public class WidgetWeb {
 				return true;
 			}
 		});
-		mMainView.addView(mWebView, -1, -1);
+		mMainView.addView(mWebView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		if (url != null) {
 			loadUrl(url);
 		}

@@ -66,7 +66,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 								} else {
 								  lastLable = getString(R.string.st_text1021);
 								}
-								SWToast.getToast().toast(getString(R.string.st_text1022) + getCoinBean.fubi + lastLable, 0);
+								SWToast.getToast().toast(getString(R.string.st_text1022) + getCoinBean.fubi + lastLable, Toast.LENGTH_SHORT);
 								finish();
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -112,7 +112,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 		SendAuth.Resp resp = new SendAuth.Resp(intent.getExtras());
 		Log.d(TAG, "handleIntent：" + resp.errCode);
 		Intent ci = null;
-		if (resp.errCode == 0) {
+		if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 			String code = resp.code;
 			ci = new Intent("user_receive_weixin_code");
 			ci.putExtra("code", code);

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.base.util.ActivityBase;
 import com.telnozo.qinghai.zangyu.R;
@@ -42,9 +43,9 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
 			String tel = mTel.getText().toString().trim();
 			String password = mPassword.getText().toString();
 			if ("".equals(tel)) {
-				BoToast.makeText(mContext, R.string.st_text11, 0).show();
+				BoToast.makeText(mContext, R.string.st_text11, Toast.LENGTH_SHORT).show();
 			} else if ("".equals(password)) {
-				BoToast.makeText(mContext, R.string.st_text14, 0).show();
+				BoToast.makeText(mContext, R.string.st_text14, Toast.LENGTH_SHORT).show();
 			} else {
 				new LoginTask().execute(tel, password);
 			}
@@ -71,9 +72,9 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
 		protected void onPostExecute(UserInfo result) {
 			_pdPUD.dismiss();
 			if (result == null) {
-				BoToast.makeText(mContext, R.string.network_watch_no, 0).show();
+				BoToast.makeText(mContext, R.string.network_watch_no, Toast.LENGTH_SHORT).show();
 			} else if (!result.result) {
-				BoToast.makeText(mContext, result.message, 0).show();
+				BoToast.makeText(mContext, result.message, Toast.LENGTH_SHORT).show();
 			} else {
 				UserManager.getManager().updateUserInfo(result);
 				setResult(RESULT_OK);

@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.base.util.ActivityBase;
 import com.telnozo.qinghai.zangyu.R;
@@ -228,7 +229,7 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 	 */
 	private void getVerification() {
 		if ("".equals(telephone.getText().toString())) {
-			BoToast.makeText(mContext, getString(R.string.st_login_hint_telephone), 0).show();
+			BoToast.makeText(mContext, getString(R.string.st_login_hint_telephone), Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			// An 11-digit number starting with 1. With ^ and $, find() only succeeds on a
@@ -238,7 +239,7 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 			Pattern p = Pattern.compile(regExp);
 			Matcher m = p.matcher(telephone.getText().toString());
 			if (!m.find()) {
-				BoToast.makeText(mContext,getString(R.string.st_login_hint_telephone_format_error), 0).show();
+				BoToast.makeText(mContext,getString(R.string.st_login_hint_telephone_format_error), Toast.LENGTH_SHORT).show();
 				return;
 			} else {
 				_pdPUD = ProgressHUD.show(mContext,getString(R.string.st_login_register_load_verify), true, true, null);
@@ -277,23 +278,23 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 		String userName = "";
 		String rePwd = repwdPuTong.getText().toString();
 		if ("".equals(tel)) {
-			BoToast.makeText(mContext, getString(R.string.st_text11), 0).show();
+			BoToast.makeText(mContext, getString(R.string.st_text11), Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			String regExp = "^1\\d{10}$";
 			Pattern p = Pattern.compile(regExp);
 			Matcher m = p.matcher(tel);
 			if (!m.find()) {
-				BoToast.makeText(mContext, getString(R.string.st_login_hint_telephone_format_error), 0).show();
+				BoToast.makeText(mContext, getString(R.string.st_login_hint_telephone_format_error), Toast.LENGTH_SHORT).show();
 				return;
 			} else if("".equals(password)){
-				BoToast.makeText(mContext, getString(R.string.st_text14), 0).show();
+				BoToast.makeText(mContext, getString(R.string.st_text14), Toast.LENGTH_SHORT).show();
 				return;
 			}else if ("".equals(rePwd)) {
-				BoToast.makeText(mContext, R.string.st_text2015, 0).show();
+				BoToast.makeText(mContext, R.string.st_text2015, Toast.LENGTH_SHORT).show();
 				return;
 			} else if (!password.equals(rePwd)) {
-				BoToast.makeText(mContext, getString(R.string.st_text13), 0).show();
+				BoToast.makeText(mContext, getString(R.string.st_text13), Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -309,27 +310,27 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 		String userName = "";
 		String rePwd = repwdPhone.getText().toString();
 		if ("".equals(tel)) {
-			BoToast.makeText(mContext, getString(R.string.st_text11), 0).show();
+			BoToast.makeText(mContext, getString(R.string.st_text11), Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			String regExp = "^1\\d{10}$";
 			Pattern p = Pattern.compile(regExp);
 			Matcher m = p.matcher(telephone.getText().toString());
 			if (!m.find()) {
-				BoToast.makeText(mContext, getString(R.string.st_login_hint_telephone_format_error), 0).show();
+				BoToast.makeText(mContext, getString(R.string.st_login_hint_telephone_format_error), Toast.LENGTH_SHORT).show();
 				return;
 			} else if ("".equals(verifyCode)) {
-				BoToast.makeText(mContext, getString(R.string.st_text12), 0).show();
+				BoToast.makeText(mContext, getString(R.string.st_text12), Toast.LENGTH_SHORT).show();
 				return;
 			} else if("".equals(password)){
-				BoToast.makeText(mContext, getString(R.string.st_text14), 0).show();
+				BoToast.makeText(mContext, getString(R.string.st_text14), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			else if ("".equals(rePwd)) {
-				BoToast.makeText(mContext, R.string.st_text2015, 0).show();
+				BoToast.makeText(mContext, R.string.st_text2015, Toast.LENGTH_SHORT).show();
 				return;
 			} else if (!password.equals(rePwd)) {
-				BoToast.makeText(mContext, getString(R.string.st_text13), 0).show();
+				BoToast.makeText(mContext, getString(R.string.st_text13), Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -361,11 +362,11 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 				// Null means no usable reply, so a generic message is shown. A false result shows
 				// the message from the reply instead.
 				if (userInfo == null) {
-					BoToast.makeText(mContext, R.string.st_text2013, 0).show();
+					BoToast.makeText(mContext, R.string.st_text2013, Toast.LENGTH_SHORT).show();
 				}else if (!userInfo.result) {
-					BoToast.makeText(mContext, userInfo.message, 0).show();
+					BoToast.makeText(mContext, userInfo.message, Toast.LENGTH_SHORT).show();
 				}else {
-					BoToast.makeText(mContext, R.string.huaxia_user_register_success, 0).show();
+					BoToast.makeText(mContext, R.string.huaxia_user_register_success, Toast.LENGTH_SHORT).show();
 					Log.i(TAG ,"regis,updateUserInfo,userInfo = " + userInfo);
 					//更新用户信息
 					UserManager.getManager().updateUserInfo(userInfo);
