@@ -122,7 +122,7 @@ public class ActivityWebDetail extends ActivityBase{
 						mMediaBean = bean;
 						mWidgetWeb.loadUrl( mMediaBean.getUrl() );
 					}
-				},mMediaBean.getId(),null).executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
+				},mMediaBean.getId(),null).executeOnExecutor(Executors.newCachedThreadPool(), "");
 			}else{
 				mWidgetWeb.loadUrl( mMediaBean.getUrl() );
 			}

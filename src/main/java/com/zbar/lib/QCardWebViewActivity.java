@@ -41,7 +41,7 @@ public class QCardWebViewActivity extends BaseActivity {
 		if(typeid == 1){
 			webView.getSettings().setJavaScriptEnabled(true);
 			String safeUrl = TextUtils.htmlEncode(url);
-			webView.loadDataWithBaseURL(null, "<a href ='"+safeUrl+"'>"+safeUrl+"<a/>", "text/html", "UTF-8", null);;
+			webView.loadDataWithBaseURL(null, "<a href ='"+safeUrl+"'>"+safeUrl+"<a/>", "text/html", "UTF-8", null);
 		}else if(typeid == 2){
 			webView.getSettings().setJavaScriptEnabled(false);
 			webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);

@@ -299,9 +299,8 @@ public class ActivityEditUserInfo extends ActivityBase{
 		// "-1".
 		birthStr = mBirthText.getText().toString();
 		String nickName = mEditNickName.getText().toString();
-		ModifyNickGenderBirthTask task = new ModifyNickGenderBirthTask(){};
 		// Parameter order is nickname, gender, birthday, matching doInBackground.
-		task.execute(new String[]{nickName,gender,birthStr});
+		new ModifyNickGenderBirthTask().execute(nickName,gender,birthStr);
 	}
 
 	/**
@@ -404,8 +403,7 @@ public class ActivityEditUserInfo extends ActivityBase{
 				mToSetHeadImg = true;
 				mImageViewHead.setImageBitmapDef(mHeadImg);
 				//开始更新到网络
-				ModifyHeaderImageTask task = new ModifyHeaderImageTask(){};
-				task.execute(new String[]{});
+				new ModifyHeaderImageTask().execute();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -491,8 +489,7 @@ public class ActivityEditUserInfo extends ActivityBase{
 
 		@Override
 		protected BaseResultEntry doInBackground(String... params) {
-			BaseResultEntry entry = UserUtil.modifyNickGenderBirth(params[0], params[1], params[2], UserManager.getManager().getCookie());
-			return entry;
+			return UserUtil.modifyNickGenderBirth(params[0], params[1], params[2], UserManager.getManager().getCookie());
 		}
 		
 	}

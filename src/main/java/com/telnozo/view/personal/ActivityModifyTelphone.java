@@ -97,8 +97,7 @@ public class ActivityModifyTelphone extends ActivityBase implements View.OnClick
 			BoToast.makeText(getApplicationContext(), getString(R.string.st_text11), Toast.LENGTH_SHORT).show();
 		}else {
 			//绑定手机号
-			ModifyTelTask task = new ModifyTelTask(){};
-			task.execute(new String[]{telephone,verifyCode});
+			new ModifyTelTask().execute(telephone,verifyCode);
 		}
 
 	}
@@ -170,8 +169,7 @@ public class ActivityModifyTelphone extends ActivityBase implements View.OnClick
 		@Override
 		protected BaseResultEntry doInBackground(String... params) {
 			// Parameter order is phone, then verification code, matching preparedModifyTel.
-			BaseResultEntry entry = UserUtil.modifyTel(params[0], params[1], UserManager.getManager().getCookie());
-			return entry;
+			return UserUtil.modifyTel(params[0], params[1], UserManager.getManager().getCookie());
 		}
 
 	}

@@ -388,8 +388,7 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
   
         @Override  
         public int getCount() {  
-            int count = mList.size();  
-            return count;  
+            return mList.size();  
         }  
   
         @Override  

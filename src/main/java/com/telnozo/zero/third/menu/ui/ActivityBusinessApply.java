@@ -125,8 +125,8 @@ public class ActivityBusinessApply extends ActivityBase {
         ly_jieguo = (LinearLayout) findViewById(R.id.ly_jieguo);
         shenhe = (TextView) findViewById(R.id.shenhe);
         jieguo = (TextView) findViewById(R.id.jieguo);
-        v1 = (View) findViewById(R.id.v1);
-        v2 = (View) findViewById(R.id.v2);
+        v1 = findViewById(R.id.v1);
+        v2 = findViewById(R.id.v2);
 
         ly_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,8 +189,7 @@ public class ActivityBusinessApply extends ActivityBase {
                             // Arguments follow the BusinessUtils.SetBusiness order: name, contact,
                             // phone, address, reason, details, base64 image, mpno, record id. The
                             // empty id is sent for a new application.
-                            new SetBusinessAys() {
-                            }.execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, "");
+                            new SetBusinessAys().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, "");
                         }
                     } else {
                         // Hidden first, so an unmatched status leaves the button hidden. Each
@@ -247,11 +246,9 @@ public class ActivityBusinessApply extends ActivityBase {
                             // Resubmits under the existing record id. An empty image string is
                             // sent when no picture was picked in this activity instance.
                             if (!pic) {
-                                new SetBusinessAys() {
-                                }.execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, "", mpno, infoModel.list.get(0)._id);
+                                new SetBusinessAys().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, "", mpno, infoModel.list.get(0)._id);
                             } else {
-                                new SetBusinessAys() {
-                                }.execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, infoModel.list.get(0)._id);
+                                new SetBusinessAys().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, infoModel.list.get(0)._id);
                             }
                             // The button text changes for the resubmission states, "2" and "0".
                             btn_submit.setText("\u0f56\u0f66\u0f90\u0fb1\u0f62\u0f0b\u0f56\u0f45\u0f7c\u0f66\u0f0b\u0f61\u0f62\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0d");
@@ -275,11 +272,9 @@ public class ActivityBusinessApply extends ActivityBase {
                             btn_submit.setText("\u0f56\u0f66\u0f90\u0fb1\u0f62\u0f0b\u0f56\u0f45\u0f7c\u0f66\u0f0b\u0f61\u0f62\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0d");
 
                             if (!pic) {
-                                new SetBusinessAys() {
-                                }.execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, "", mpno, infoModel.list.get(0)._id);
+                                new SetBusinessAys().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, "", mpno, infoModel.list.get(0)._id);
                             } else {
-                                new SetBusinessAys() {
-                                }.execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, infoModel.list.get(0)._id);
+                                new SetBusinessAys().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, infoModel.list.get(0)._id);
                             }
                         }
                     }
@@ -329,7 +324,7 @@ public class ActivityBusinessApply extends ActivityBase {
         // Only a successful result for this request code is handled. A null bitmap leaves pic,
         // bigbase64 and the shown image unchanged.
         if (REQUESTCODE_SELECT_IMAGE == requestCode && resultCode == RESULT_OK) {
-            Bitmap bmp = (Bitmap) data.getParcelableExtra("data");
+            Bitmap bmp = data.getParcelableExtra("data");
             if (bmp != null) {
                 // Scaled with the 200 by 200 arguments before encoding, so the uploaded string is
                 // built from this bitmap, not from the one returned by the picker.
