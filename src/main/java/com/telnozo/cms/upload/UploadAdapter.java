@@ -51,7 +51,7 @@ public class UploadAdapter extends BaseAdapter {
 
 		isSelected = new HashMap<Integer, Boolean>();
 		// 初始化数据
-		initDate();
+		initData();
 	}
 
 	public static HashMap<Integer, Boolean> getIsSelected() {
@@ -67,7 +67,7 @@ public class UploadAdapter extends BaseAdapter {
 	}
 
 	// 初始化isSelected的数据
-	private void initDate() {
+	private void initData() {
 		for (int i = 0; i < mMediaList.size(); i++) {
 			getIsSelected().put(i, false);
 		}

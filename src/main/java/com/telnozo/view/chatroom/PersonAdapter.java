@@ -25,19 +25,19 @@ import java.util.List;
  */
 public class PersonAdapter extends BaseAdapter {
 	
-	private Context mConext = null;
+	private Context mContext = null;
 	private List<UserBean> mData = null;
 	private  BitmapDisplayConfig mBitmapDisplayConfig = null;
 	
 	public PersonAdapter (Context context) {
-		mConext = context;
+		mContext = context;
 		mBitmapDisplayConfig = new BitmapDisplayConfig();
 		// Converts 30 dp to pixels with rounding; for example, density 2.0 gives 60.5, which
 		// truncates to 60.
-		int px30 = (int) (mConext.getResources().getDisplayMetrics().density * 30.0f + 0.5f); 
+		int px30 = (int) (mContext.getResources().getDisplayMetrics().density * 30.0f + 0.5f); 
 		mBitmapDisplayConfig.setBitmapMaxSize(new BitmapSize(px30, px30));
-		mBitmapDisplayConfig.setLoadFailedDrawable(mConext.getResources().getDrawable(R.drawable.un_login));
-		mBitmapDisplayConfig.setLoadingDrawable(mConext.getResources().getDrawable(R.drawable.un_login));
+		mBitmapDisplayConfig.setLoadFailedDrawable(mContext.getResources().getDrawable(R.drawable.un_login));
+		mBitmapDisplayConfig.setLoadingDrawable(mContext.getResources().getDrawable(R.drawable.un_login));
 	}
 	
 	public void setData (List<UserBean> list) {
@@ -112,7 +112,7 @@ public class PersonAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ItemHolder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mConext).inflate(R.layout.chatroom_person_item, null);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.chatroom_person_item, null);
 			holder = new ItemHolder();
 			ViewUtils.inject(holder, convertView);
 			// Set only when the view is inflated; recycled views keep these settings through the

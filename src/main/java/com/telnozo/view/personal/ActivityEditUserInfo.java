@@ -58,7 +58,7 @@ public class ActivityEditUserInfo extends ActivityBase{
 	@ViewInject(R.id.male)
 	private RadioButton mMaleButton = null;
 	@ViewInject(R.id.female)
-	private RadioButton mFeMaleButton = null;
+	private RadioButton mFemaleButton = null;
 	@ViewInject(R.id.ll_tel)
 	private LinearLayout mChangeTel = null;
 	@ViewInject(R.id.ll_birth)
@@ -450,8 +450,8 @@ public class ActivityEditUserInfo extends ActivityBase{
 		@Override
 		protected UserInfo doInBackground(String... params) {
 			UserInfo info = null;
-			boolean upStstu = UserUtil.setHeadImg("", "", ImageUtil.imgToBase64(mHeadImg), UserManager.getManager().getCookie());
-			if(upStstu){
+			boolean uploaded = UserUtil.setHeadImg("", "", ImageUtil.imgToBase64(mHeadImg), UserManager.getManager().getCookie());
+			if(uploaded){
 				info = UserUtil.loadUserInfo(UserManager.getManager().getCookie());
 			}
 			return info;

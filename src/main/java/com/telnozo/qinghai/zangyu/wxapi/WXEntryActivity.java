@@ -43,7 +43,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 	}
 
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 
 	}
 
@@ -59,14 +59,14 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 					public void done(GetCoinBean getCoinBean) {
 						if (getCoinBean != null && getCoinBean.success) {
 							try {
-								String lastLable = "";
+								String lastLabel = "";
 								if (NeighborLogic.getInstance().isNeighbor(AppApplication.mAppContext)){
 								  NeighborEntry entry = NeighborLogic.getInstance().getCurrentNeighbor(null);
-								  lastLable = String.valueOf(entry.appcoinunit)+entry.appcoin;
+								  lastLabel = String.valueOf(entry.appcoinunit)+entry.appcoin;
 								} else {
-								  lastLable = getString(R.string.st_text1021);
+								  lastLabel = getString(R.string.st_text1021);
 								}
-								SWToast.getToast().toast(getString(R.string.st_text1022) + getCoinBean.fubi + lastLable, Toast.LENGTH_SHORT);
+								SWToast.getToast().toast(getString(R.string.st_text1022) + getCoinBean.fubi + lastLabel, Toast.LENGTH_SHORT);
 								finish();
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -100,11 +100,11 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 		}
 	}
 
-	public void onGetMessageFromWXReq(WXMediaMessage arg0) {
+	public void onGetMessageFromWXReq(WXMediaMessage message) {
 		
 	}
 
-	public void onShowMessageFromWXReq(WXMediaMessage arg0) {
+	public void onShowMessageFromWXReq(WXMediaMessage message) {
 		
 	}
 

@@ -134,7 +134,7 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 		List<View> mList = new ArrayList<View>();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View phoneView = inflater.inflate(R.layout.layout_register1, null);
-		View poTongView = inflater.inflate(R.layout.layout_register2, null);
+		View puTongView = inflater.inflate(R.layout.layout_register2, null);
 		registerandloginPhone = (Button) phoneView.findViewById(R.id.registerandloginPhone);
 		registerandloginPhone.setOnClickListener(this);
 		yzm = (EditText) phoneView.findViewById(R.id.yzm);
@@ -148,14 +148,14 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 		telephone = (EditText) phoneView.findViewById(R.id.telephone);
 		
 		
-		telephonePuTong = (EditText) poTongView.findViewById(R.id.telephonePuTong);
-		pwdPuTong = (EditText) poTongView.findViewById(R.id.pwdPuTong);
-		repwdPuTong = (EditText) poTongView.findViewById(R.id.et_pwdPuTong_confirm);
-		registerandloginPuTong = (Button) poTongView.findViewById(R.id.registerandloginPuTong);
+		telephonePuTong = (EditText) puTongView.findViewById(R.id.telephonePuTong);
+		pwdPuTong = (EditText) puTongView.findViewById(R.id.pwdPuTong);
+		repwdPuTong = (EditText) puTongView.findViewById(R.id.et_pwdPuTong_confirm);
+		registerandloginPuTong = (Button) puTongView.findViewById(R.id.registerandloginPuTong);
 		registerandloginPuTong.setOnClickListener(this);
 		
 		mList.add(phoneView);
-		mList.add(poTongView);
+		mList.add(puTongView);
 		MyPagerAdapter adapter = new MyPagerAdapter(mList);
 		mViewPager.setAdapter(adapter);
 		mViewPager.setOnPageChangeListener(adapter);
@@ -181,7 +181,7 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 		public String result;
 	}
 	//获取验证码的事件
-	class getYZM extends AsyncTask<String, Void, YzmModel> {
+	class GetYzmTask extends AsyncTask<String, Void, YzmModel> {
 		@Override
 		protected YzmModel doInBackground(String... params) {
 			return FuYaoUtil.requestVerify(params[0]);
@@ -261,7 +261,7 @@ public class RegisterActivityCyh extends ActivityBase implements View.OnClickLis
 					String mphone = telephone.getText().toString().trim();
 					// The first tick comes after 500 ms, then one every second.
 					timer.schedule(timerTask, 500, 1000);
-					new getYZM().execute(mphone);
+					new GetYzmTask().execute(mphone);
 					//隐藏软键盘
 					AppUtil.colseKeyboard(mContext, telephone);
 			}

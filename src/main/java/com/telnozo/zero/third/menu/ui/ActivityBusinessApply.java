@@ -189,7 +189,7 @@ public class ActivityBusinessApply extends ActivityBase {
                             // Arguments follow the BusinessUtils.SetBusiness order: name, contact,
                             // phone, address, reason, details, base64 image, mpno, record id. The
                             // empty id is sent for a new application.
-                            new SetBusinessAys().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, "");
+                            new SetBusinessTask().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, "");
                         }
                     } else {
                         // Hidden first, so an unmatched status leaves the button hidden. Each
@@ -246,9 +246,9 @@ public class ActivityBusinessApply extends ActivityBase {
                             // Resubmits under the existing record id. An empty image string is
                             // sent when no picture was picked in this activity instance.
                             if (!pic) {
-                                new SetBusinessAys().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, "", mpno, infoModel.list.get(0)._id);
+                                new SetBusinessTask().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, "", mpno, infoModel.list.get(0)._id);
                             } else {
-                                new SetBusinessAys().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, infoModel.list.get(0)._id);
+                                new SetBusinessTask().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, infoModel.list.get(0)._id);
                             }
                             // The button text changes for the resubmission states, "2" and "0".
                             btn_submit.setText("\u0f56\u0f66\u0f90\u0fb1\u0f62\u0f0b\u0f56\u0f45\u0f7c\u0f66\u0f0b\u0f61\u0f62\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0d");
@@ -272,9 +272,9 @@ public class ActivityBusinessApply extends ActivityBase {
                             btn_submit.setText("\u0f56\u0f66\u0f90\u0fb1\u0f62\u0f0b\u0f56\u0f45\u0f7c\u0f66\u0f0b\u0f61\u0f62\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0d");
 
                             if (!pic) {
-                                new SetBusinessAys().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, "", mpno, infoModel.list.get(0)._id);
+                                new SetBusinessTask().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, "", mpno, infoModel.list.get(0)._id);
                             } else {
-                                new SetBusinessAys().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, infoModel.list.get(0)._id);
+                                new SetBusinessTask().execute(businessname, contacts, phone, address, applyingwhy, detaileinfo, bigbase64, mpno, infoModel.list.get(0)._id);
                             }
                         }
                     }
@@ -347,10 +347,10 @@ public class ActivityBusinessApply extends ActivityBase {
         super.onResume();
         // Runs on every resume, including the return from ActivityImageSelect, so the status view
         // is refreshed each time the screen comes back.
-        new getBusinessInfoAys().execute(mpno, "");
+        new GetBusinessInfoTask().execute(mpno, "");
     }
 
-    class SetBusinessAys extends AsyncTask<String, String, String> {
+    class SetBusinessTask extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
             // Runs off the main thread. params must hold nine entries in the order listed at the
@@ -399,7 +399,7 @@ public class ActivityBusinessApply extends ActivityBase {
     }
 
 
-    class getBusinessInfoAys extends AsyncTask<String, String, BusinessInfoModel> {
+    class GetBusinessInfoTask extends AsyncTask<String, String, BusinessInfoModel> {
         @Override
         protected BusinessInfoModel doInBackground(String... params) {
             // Called from onResume with mpno and an empty string as the second value.
